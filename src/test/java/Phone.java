@@ -1,0 +1,122 @@
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+/**
+ * Starts Javalin_N30 in MicroEmulator's headless host and plays it as a player would: it presses
+ * keys on what the host shows and reads what a paint draws.
+ */
+class Phone
+{
+	static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	static Javalin_N30 start(String... args)
+	{
+		String[] all = new String[args.length + 5];
+		String[] device = {"--usesystemclassloader", "--resizableDevice", "96", "65"};
+		System.arraycopy(device, 0, all, 0, 4);
+		System.arraycopy(args, 0, all, 4, args.length);
+		all[all.length - 1] = "Javalin_N30";
+		Headless.main(all);
+		return (Javalin_N30) MIDletBridge.getCurrentMIDlet();
+	}
+
+	// Starts the game and waits for the main menu
+	static Javalin_N30 menu(String... args)
+	{
+		Javalin_N30 m = start(args);
+		until(() -> m.state == 1);
+		press(m, key(m, Canvas.FIRE));
+		until(() -> m.state == 2);
+		return m;
+	}
+
+	static void until(BooleanSupplier done)
+	{
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean())
+		{
+			if (System.currentTimeMillis() > end)
+				fail("the game did not get there");
+			sleep(5);
+		}
+	}
+
+	static void sleep(int ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch (InterruptedException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	static int key(Javalin_N30 m, int gameAction)
+	{
+		return m.intro.getKeyCode(gameAction);
+	}
+
+	static DisplayAccess host(Javalin_N30 m)
+	{
+		return MIDletBridge.getMIDletAccess(m).getDisplayAccess();
+	}
+
+	// Presses and releases a key on the screen shown, and waits until the host has handled it
+	static void press(Javalin_N30 m, int key)
+	{
+		host(m).keyPressed(key);
+		host(m).keyReleased(key);
+		settle(m);
+	}
+
+	static void settle(Javalin_N30 m)
+	{
+		CountDownLatch handled = new CountDownLatch(1);
+		m.display.callSerially(handled::countDown);
+		try
+		{
+			assertTrue(handled.await(15, TimeUnit.SECONDS));
+		}
+		catch (InterruptedException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	// The text that one paint of the screen shown draws
+	static String screen(Javalin_N30 m)
+	{
+		J2SEMutableImage image = new J2SEMutableImage(96, 65);
+		final StringBuffer text = new StringBuffer();
+		java.awt.Graphics awt = image.getImage().getGraphics();
+		awt.setClip(0, 0, 96, 65);
+		J2SEDisplayGraphics g = new J2SEDisplayGraphics((java.awt.Graphics2D) awt, image)
+		{
+			public void drawString(String s, int x, int y, int anchor)
+			{
+				text.append(s).append('\n');
+			}
+
+			public void drawChar(char ch, int x, int y, int anchor)
+			{
+				text.append(ch);
+			}
+		};
+		host(m).paint(g);
+		return text.toString();
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the phone's Nokia UI API class com.nokia.mid.ui.DirectUtils, built on MIDP 2.0:
+// the DirectGraphics of a Graphics draws through Graphics.drawRegion.
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class DirectUtils
+{
+	public static DirectGraphics getDirectGraphics(final Graphics g)
+	{
+		return new DirectGraphics()
+		{
+			public void drawImage(Image img, int x, int y, int anchor, int manipulation)
+			{
+				int transform = Sprite.TRANS_NONE;
+				if (manipulation == FLIP_HORIZONTAL)
+					transform = Sprite.TRANS_MIRROR;
+				else if (manipulation == ROTATE_90)
+					transform = Sprite.TRANS_ROT270;
+				else if (manipulation == ROTATE_270)
+					transform = Sprite.TRANS_ROT90;
+				g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
+			}
+		};
+	}
+}
