@@ -1495,6 +1495,7 @@ public class Javalin_N30 extends MIDlet {
 								        outer.fire=0;
 								        outer.no=1;
 								        outer.count=0;
+								        outer.game=1;
 								    }
 									break;
 

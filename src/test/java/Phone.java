@@ -19,7 +19,7 @@ import org.microemu.device.j2se.J2SEMutableImage;
  */
 class Phone
 {
-	static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
+	static final int SOFT_LEFT = -6, SOFT_RIGHT = -7, KEY0 = 48;
 
 	static Javalin_N30 start(String... args)
 	{
@@ -95,6 +95,43 @@ class Phone
 		{
 			throw new RuntimeException(e);
 		}
+	}
+
+	// From the main menu on its first item: opens the game canvas, runner standing
+	static void play(Javalin_N30 m)
+	{
+		press(m, key(m, Canvas.FIRE));
+		until(() -> m.display.getCurrent() == m.obj && m.stage == 0);
+	}
+
+	/**
+	 * In the game, runner standing: runs with that many RIGHT taps, throws at an angle of at least
+	 * 40 or, with hold false, runs past the line, and waits for the landing.
+	 */
+	static void run(Javalin_N30 m, int taps, boolean hold)
+	{
+		int fire = key(m, Canvas.FIRE);
+		press(m, fire);
+		for (int i = 0; i < taps; i++)
+		{
+			press(m, key(m, Canvas.RIGHT));
+			sleep(30);
+		}
+		until(() -> m.stage == 2);
+		if (hold)
+		{
+			host(m).keyPressed(fire);
+			until(() -> m.jang >= 40);
+			host(m).keyReleased(fire);
+		}
+		until(() -> m.vibrate == -1);
+	}
+
+	// After a landing, 0 ends the round on the game over screen
+	static void gameOver(Javalin_N30 m)
+	{
+		press(m, KEY0);
+		until(() -> m.state == 11 && m.display.getCurrent() == m.intro);
 	}
 
 	// The text that one paint of the screen shown draws
