@@ -355,6 +355,13 @@ public class Javalin_N30 extends MIDlet {
 		display.setCurrent(intro);
 	}
 
+	// The score server's base address: the JAD attribute Score-Server, else the address given
+	String server(String address)
+	{
+	    String s = getAppProperty("Score-Server");
+	    return s == null ? address : s;
+	}
+
 	public void pauseApp()
 	{
 	}
@@ -1824,7 +1831,9 @@ public void keyReleased(int keyCode)
 		try 
 		{
 			// Spaces in the name are turned into '_' before encoding.
-			HttpConnection hc = (HttpConnection) Connector.open("http://203.0.113.129/wapsite/SubmitScore.asp?game=Javelin&name="+encodeName(strName.replace(' ','_'))+"&score="+points+"&series=30");
+			HttpConnection hc = (HttpConnection) Connector.open(outer.server("http://203.0.113.129")+"/wapsite/SubmitScore.asp?game=Javelin&name="+encodeName(strName.replace(' ','_'))+"&score="+points+"&series=30");
+			// getLength gives -1 when the server can't be reached; getResponseCode throws then
+			hc.getResponseCode();
 			int nl = (int)hc.getLength();
 			while(size() > 0)
 						delete(size()-1);
@@ -1948,7 +1957,7 @@ public void keyReleased(int keyCode)
 		 score = null;
 		 score = new String[TOP+1][COL];
 		 str = "";
-	     HttpConnection hc = (HttpConnection) Connector.open("http://203.0.113.129/wapsite/ShowScore.asp?game=Javelin&series=30&top=10");
+	     HttpConnection hc = (HttpConnection) Connector.open(outer.server("http://203.0.113.129")+"/wapsite/ShowScore.asp?game=Javelin&series=30&top=10");
 		 InputStream is = hc.openInputStream();
 
 		 String str1 = hc.getType();// Content Type
@@ -1974,7 +1983,7 @@ public void keyReleased(int keyCode)
 		}
 		 catch(Exception e)
 		 {
-		 outer.state = 2;
+		 outer.state = 2;outer.fire = 0;
 		 outer.display.setCurrent(altErr,outer.intro);
 		 while(size() > 0)
 		 delete(size()-1);

@@ -1,11 +1,17 @@
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Method;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -15,7 +21,7 @@ import org.microemu.device.j2se.J2SEMutableImage;
 
 /**
  * Starts Javalin_N30 in MicroEmulator's headless host and plays it as a player would: it presses
- * keys on what the host shows and reads what a paint draws.
+ * keys and commands on what the host shows and reads what a paint draws.
  */
 class Phone
 {
@@ -97,6 +103,24 @@ class Phone
 		}
 	}
 
+	// Chooses the command of that label on the screen shown, failing when it has none
+	static void command(Javalin_N30 m, String label) throws Exception
+	{
+		Displayable d = m.display.getCurrent();
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (Vector) commands.invoke(d))
+		{
+			if (((Command) c).getLabel().equals(label))
+			{
+				host(m).commandAction((Command) c, d);
+				settle(m);
+				return;
+			}
+		}
+		fail("no command " + label);
+	}
+
 	// From the main menu on its first item: opens the game canvas, runner standing
 	static void play(Javalin_N30 m)
 	{
@@ -132,6 +156,16 @@ class Phone
 	{
 		press(m, KEY0);
 		until(() -> m.state == 11 && m.display.getCurrent() == m.intro);
+	}
+
+	// The text of the form shown
+	static String form(Javalin_N30 m)
+	{
+		Form f = (Form) m.display.getCurrent();
+		String text = "";
+		for (int i = 0; i < f.size(); i++)
+			text += ((StringItem) f.get(i)).getText();
+		return text;
 	}
 
 	// The text that one paint of the screen shown draws
