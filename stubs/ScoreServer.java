@@ -41,7 +41,8 @@ public class ScoreServer
 			}
 			scores.sort((a, b) -> Integer.parseInt(b[1]) - Integer.parseInt(a[1]));
 			StringBuilder body = new StringBuilder();
-			for (int i = 0; i < scores.size() && i < Integer.parseInt(q.get("top")); i++)
+			int top = Integer.parseInt(q.get("top"));
+			for (int i = 0; i < scores.size() && i < top; i++)
 				body.append(i == 0 ? "" : "~~").append(scores.get(i)[0]).append("~~").append(scores.get(i)[1]);
 			answer(ex, body.toString());
 		});

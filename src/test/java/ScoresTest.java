@@ -18,14 +18,20 @@ import com.sun.net.httpserver.HttpServer;
 
 public class ScoresTest
 {
-	// A round from the menu to the submit prompt, whose key then opens the name form
-	static void nameForm(Javalin_N30 m, int key)
+	// A round from the menu to the submit prompt: a throw, or with hold false a foul
+	static void submitPrompt(Javalin_N30 m, boolean hold)
 	{
 		Phone.play(m);
-		Phone.run(m, 0, true);
+		Phone.run(m, 0, hold);
 		Phone.gameOver(m);
 		Phone.press(m, Phone.key(m, Canvas.FIRE));
 		Phone.until(() -> m.state == 14);
+	}
+
+	// A thrown round to the submit prompt, whose key then opens the name form
+	static void nameForm(Javalin_N30 m, int key)
+	{
+		submitPrompt(m, true);
 		Phone.press(m, key);
 		Phone.until(() -> m.display.getCurrent() == m.n1);
 	}
@@ -58,11 +64,7 @@ public class ScoresTest
 		Javalin_N30 m = Phone.menu("--rms", "file");
 
 		// A score of 0 beats none of the top five, so No asks for no name
-		Phone.play(m);
-		Phone.run(m, 0, false);
-		Phone.gameOver(m);
-		Phone.press(m, Phone.key(m, Canvas.FIRE));
-		Phone.until(() -> m.state == 14);
+		submitPrompt(m, false);
 		Phone.press(m, Phone.SOFT_RIGHT);
 		assertEquals(2, m.state);
 
