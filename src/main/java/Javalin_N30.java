@@ -302,6 +302,9 @@ public class Javalin_N30 extends MIDlet {
 	// Creates the First Entry point for the GAME example: Main screen, Creationg of Objects etc..
 	public void startApp()
 	{
+		// A resume after pauseApp goes on where the game was, on the timer that still runs
+		if (ran != null)
+			return;
 		//Initialing the random operator for numbers
 		ran = new Random();
 		state = 0;
@@ -349,8 +352,6 @@ public class Javalin_N30 extends MIDlet {
 		// place.
 		restartGame(store);
 		//Schedules the FieldMover every 30 ms
-		FieldMover mover = new FieldMover(this);
-		Timer timer = new Timer();
 		timer.schedule(mover, 0, 30);
 		display.setCurrent(intro);
 	}
@@ -368,6 +369,7 @@ public class Javalin_N30 extends MIDlet {
 
 	public void destroyApp(boolean unconditional)
 	{
+		timer.cancel();
 	}
 
 // Returns a random number between r2 and r1
@@ -811,6 +813,8 @@ public class Javalin_N30 extends MIDlet {
 
 		public void paint(Graphics g)
 		{
+			// Drawn once, the game pauses when it is hidden (see scroll)
+			outer.gamePaint = 2;
 			// gt wraps at 100. Throw and Act use it as a frame counter for periodic steps.
 			if(++outer.gt >100)
 		    	outer.gt=0;
@@ -1745,6 +1749,9 @@ public void keyReleased(int keyCode)
 				if(outer.name.getString().length() != 0)
 				{
 				    outer.name1 = outer.name.getString();
+				    // The separators of the stored table can't stand in a name
+				    for(int i = 0; i < 11; i++)
+				        outer.name1 = outer.name1.replace("@/*~^()!#%&".charAt(i), ' ');
 					outer.scr[5] = outer.score;
 					outer.str[5] = outer.name1;
 					outer.Sorting();
@@ -1761,9 +1768,9 @@ public void keyReleased(int keyCode)
 					// sent.
 					if(outer.yes)
 					{
-					    outer.state = 15;
 						outer.subPts = new SubmitPoints(outer);
 						outer.subPts.setData(outer.score,outer.name1);
+					    outer.state = 15;
 						outer.display.setCurrent(outer.subPts);
 					}
 					else
@@ -1963,12 +1970,12 @@ public void keyReleased(int keyCode)
 		 String str1 = hc.getType();// Content Type
 		 int sze = (int)hc.getLength();// Data recd size
 		 int code = hc.getResponseCode();
-		 // With a known length the body is read in one call. Otherwise it is read byte by byte
+		 // With a known length the whole body is read at once. Otherwise it is read byte by byte
 		 // until the end. Bytes are taken as single characters.
 		 if(sze> 0)
 		 {
 			 byte[] buff = new byte[sze];
-			 is.read(buff);
+			 new DataInputStream(is).readFully(buff);
 			 for(int i = 0;i < buff.length;i++)
 			 str = str + (char)buff[i];
 		 }
@@ -2038,7 +2045,7 @@ public void keyReleased(int keyCode)
 	{
 		if(score[k][0] != null)
 		{
-			if(score[k][0].length()!= 0 || score[k][1] != "null")
+			if(score[k][0].length()!= 0 && score[k][1] != null)
 			append("" + (k+1) + ". " + score[k][0] + " - " + Integer.parseInt(score[k][1])/10 + "." +Integer.parseInt(score[k][1])%10 +"\n");
 		}
 	}

@@ -12,7 +12,7 @@ import com.nokia.mid.sound.Sound;
 public class MenuTest
 {
 	@Test
-	public void startLoadsThenFireOpensTheMenu()
+	public void startLoadsThenFireOpensTheMenu() throws Exception
 	{
 		Javalin_N30 m = Phone.start();
 		assertEquals(0, m.state);
@@ -24,6 +24,11 @@ public class MenuTest
 		Phone.press(m, Phone.key(m, Canvas.FIRE));
 		Phone.until(() -> m.state == 2);
 		assertTrue(Phone.screen(m).contains("Start2play"));
+
+		// A minimized window pauses the MIDlet and a restored one starts it again: the menu stays
+		MIDletBridge.getMIDletAccess(m).pauseApp();
+		MIDletBridge.getMIDletAccess(m).startApp();
+		assertEquals(2, m.state);
 	}
 
 	@Test

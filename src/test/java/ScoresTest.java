@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -126,6 +127,24 @@ public class ScoresTest
 		assertEquals("Top 10 scores\n1. Cy - 50.5\n2. Di - 12.3\n", Phone.form(m));
 		Phone.command(m, "Back");
 		assertTrue(m.state == 2 && m.display.getCurrent() == m.intro);
+		server.stop(0);
+
+		// A body of known length that arrives in two parts is read whole
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 16);
+			ex.getResponseBody().write("Cy~~505".getBytes());
+			ex.getResponseBody().flush();
+			Phone.sleep(300);
+			ex.getResponseBody().write("~~Di~~123".getBytes());
+			ex.close();
+		});
+		server.start();
+		Phone.press(m, Phone.key(m, Canvas.FIRE));
+		Phone.until(() -> m.state == 6);
+		Phone.press(m, Phone.SOFT_LEFT);
+		Phone.until(() -> m.display.getCurrent() == m.shwScr && Phone.form(m).startsWith("Top"));
+		assertEquals("Top 10 scores\n1. Cy - 50.5\n2. Di - 12.3\n", Phone.form(m));
 		server.stop(0);
 	}
 
