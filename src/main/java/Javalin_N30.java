@@ -1750,8 +1750,9 @@ public void keyReleased(int keyCode)
 				{
 				    outer.name1 = outer.name.getString();
 				    // The separators of the stored table can't stand in a name
-				    for(int i = 0; i < 11; i++)
-				        outer.name1 = outer.name1.replace("@/*~^()!#%&".charAt(i), ' ');
+				    String separators = "@/*~^()!#%&";
+				    for(int i = 0; i < separators.length(); i++)
+				        outer.name1 = outer.name1.replace(separators.charAt(i), ' ');
 					outer.scr[5] = outer.score;
 					outer.str[5] = outer.name1;
 					outer.Sorting();
