@@ -294,7 +294,7 @@ public class Javalin_N30 extends MIDlet {
 	{
 		gameend = 1;
 		state = 11;
-		playsnd(2);
+		playSound(2);
 		display.setCurrent(intro);
 
 	}
@@ -350,7 +350,7 @@ public class Javalin_N30 extends MIDlet {
 		store = SaveGame.getGameData();
 		// A stored table that is empty or malformed leaves the default names and zero scores in
 		// place.
-		restartGame(store);
+		loadTable(store);
 		//Schedules the FieldMover every 30 ms
 		timer.schedule(mover, 0, 30);
 		display.setCurrent(intro);
@@ -373,7 +373,7 @@ public class Javalin_N30 extends MIDlet {
 	}
 
 // Returns a random number between r2 and r1
-	public int ranno(int r2, int r1)
+	public int randomBetween(int r2, int r1)
 	{
 	    int n;
 	    int r = r1 - r2;
@@ -446,7 +446,7 @@ public class Javalin_N30 extends MIDlet {
 	    return null;
 	}
       // Method used for formating the arrangemnet of string in the display.Use for space,and word wrapping
-	public void frmarr(String text, Vector v, int c)
+	public void wrapText(String text, Vector v, int c)
 	{
 	    String tem = " ";
 	    boolean st = false;
@@ -538,7 +538,7 @@ public class Javalin_N30 extends MIDlet {
 	}
 
 	//Reads the stored high score table into the names and scores
-	void restartGame(String temp1)
+	void loadTable(String temp1)
 	{
 	    try
 	    {
@@ -566,7 +566,7 @@ public class Javalin_N30 extends MIDlet {
 	 * a pass with no swaps. Slot 5 takes the new entry before sorting, so the lowest score ends up
 	 * there.
 	 */
-	public void Sorting()
+	public void sortScores()
 	{
 	    for (int h = 0; h < scr.length; h++)
 	    {
@@ -592,7 +592,7 @@ public class Javalin_N30 extends MIDlet {
 	}
 
 //Method for Initialising the Game        
-	public void initpara()
+	public void initRound()
 	{
 	    vibrate = 0;
 	    time = new Float(0);
@@ -645,12 +645,12 @@ public class Javalin_N30 extends MIDlet {
 	    endp = fs * lpp;
 	    score = 0;
 
-	    frmarr(tmp[0], Game2play, chr);
-	    frmarr(tmp[1], How2play, chr);
-	    frmarr(tmp[4], HallOfFame, chr);
-	    frmarr(tmp[5], about, chr);
-	    frmarr(tmp[2], gmr, chr);
-	    // '#' only marks forced breaks for frmarr. It is replaced by a space of the same length,
+	    wrapText(tmp[0], Game2play, chr);
+	    wrapText(tmp[1], How2play, chr);
+	    wrapText(tmp[4], HallOfFame, chr);
+	    wrapText(tmp[5], about, chr);
+	    wrapText(tmp[2], gmr, chr);
+	    // '#' only marks forced breaks for wrapText. It is replaced by a space of the same length,
 	    // so the stored offsets still match the text.
 	    for(int k=0;k<tmp.length;k++)
 	    tmp[k]= tmp[k].replace('#',' ');
@@ -684,7 +684,7 @@ public class Javalin_N30 extends MIDlet {
 	}
 	
 	// Returns a random number below r1, kept above r2 when r2 is positive
-	public int unsran(int r2, int r1)
+	public int randomBelow(int r2, int r1)
 	{
 	    int n;
 	    Random rn = new Random();
@@ -696,7 +696,7 @@ public class Javalin_N30 extends MIDlet {
 	        int r = (r1 - n) / 2;
 	        if (r2 > 0 && n <= r2)
 	        {
-	            n = r2 + unsran(0, r);
+	            n = r2 + randomBelow(0, r);
 	        }
 	        if (n == rantem)
 	        {
@@ -720,7 +720,7 @@ public class Javalin_N30 extends MIDlet {
 	    return n;
 	}
 
-	public void intsnd(int n)
+	public void initSounds(int n)
 	{
 	int s;
 	for(s=0;s<=2;s++)
@@ -729,7 +729,7 @@ public class Javalin_N30 extends MIDlet {
 	/**
 	 * sound 0 means sound is on. All tracks are stopped first so only one plays at a time.
 	 */
-	public void playsnd(int y)
+	public void playSound(int y)
 	{
 	
 	if(sound==0)
@@ -776,7 +776,7 @@ public class Javalin_N30 extends MIDlet {
 	 * ang selects one of four uses of the arrow image. A value other than 0, 90, 180 or 270 draws
 	 * nothing.
 	 */
-	public void drtrng(DirectGraphics g,int x,int y,int w,int ang)
+	public void drawArrow(DirectGraphics g,int x,int y,int w,int ang)
 	{
 		switch(ang)
 		{
@@ -896,7 +896,7 @@ public class Javalin_N30 extends MIDlet {
 							{
 							    outer.vibrate=1;
 						        
-								outer.playsnd(1);
+								outer.playSound(1);
 							}
 
 							// The distance is the pixel gap from the line to the tip, times 2, in
@@ -1029,7 +1029,7 @@ public class Javalin_N30 extends MIDlet {
 									{
 									    outer.gameend = 1;
 									    
-									    outer.initpara();
+									    outer.initRound();
 									}
 								}
 					break;
@@ -1177,13 +1177,13 @@ public class Javalin_N30 extends MIDlet {
 					 if(outer.count>=20)
 					 {
 					 outer.score = 0;
-						outer.initpara();
+						outer.initRound();
 						outer.inittext();
-					  	outer.intsnd(2);
+					  	outer.initSounds(2);
 						outer.state=1;
 						outer.count=0;
 						outer.key=0;
-					  	outer.playsnd(0);
+					  	outer.playSound(0);
 					 }
 					break;
 				  case 1://Intro Screen
@@ -1209,8 +1209,8 @@ public class Javalin_N30 extends MIDlet {
 						g.fillRect(0,outer.h-12,outer.w,12);
 						if(outer.gc%3!=0)
 						{
-						 outer.drtrng(dg,5,outer.h-13,6,90);
-						 outer.drtrng(dg,outer.w-5,outer.h-13,6,270);
+						 outer.drawArrow(dg,5,outer.h-13,6,90);
+						 outer.drawArrow(dg,outer.w-5,outer.h-13,6,270);
 						}
 						Menu.drawHmenu(g,outer.menu,outer.w/2,outer.h-10,outer.no);
 					break;
@@ -1229,9 +1229,9 @@ public class Javalin_N30 extends MIDlet {
 						if(outer.nkpr!=1)
 						{
 						if(outer.nkpr!=2)
-						   outer.drtrng(dg,outer.w/2,outer.start+outer.fs+2,6,0);
+						   outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
 						if(outer.nkpr!=8)
-						   outer.drtrng(dg,outer.w/2,outer.init+outer.endp+3,6,180);
+						   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 						}
 						break;
 
@@ -1249,9 +1249,9 @@ public class Javalin_N30 extends MIDlet {
 						g.setClip(0,0,outer.w,outer.h);
 						if(outer.nkpr!=1)	{
 						if(outer.nkpr!=2)
-                           outer.drtrng(dg,outer.w/2,outer.start+outer.fs+2,6,0);
+                           outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
 						if(outer.nkpr!=8)
-						   outer.drtrng(dg,outer.w/2,outer.init+outer.endp+3,6,180);
+						   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 						}
 						break;
 						
@@ -1294,9 +1294,9 @@ public class Javalin_N30 extends MIDlet {
 							g.setClip(0,0,outer.w,outer.h);
 							if(outer.nkpr!=1)	{
 							if(outer.nkpr!=2)
-							   outer.drtrng(dg,outer.w/2,outer.start+outer.fs+2,6,0);
+							   outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
 						    if(outer.nkpr!=8)
-							   outer.drtrng(dg,outer.w/2,outer.init+outer.endp+3,6,180);
+							   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 							}
 						    g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
 							g.drawString("Back", getWidth() -2, getHeight()-12, Graphics.RIGHT | Graphics.TOP);
@@ -1320,9 +1320,9 @@ public class Javalin_N30 extends MIDlet {
 						g.setClip(0,0,outer.w,outer.h);
 						if(outer.nkpr!=1)	{
 						if(outer.nkpr!=2)
-						   outer.drtrng(dg,outer.w/2,outer.start+outer.fs+2,6,0);
+						   outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
 						if(outer.nkpr!=8)
-						   outer.drtrng(dg,outer.w/2,outer.init+outer.endp+3,6,180);
+						   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 						}
 						break;
 
@@ -1344,8 +1344,8 @@ public class Javalin_N30 extends MIDlet {
 						g.fillRect(0,outer.h-12,outer.w,12);
 						if(outer.gc%3!=0)
 						{
-						 outer.drtrng(dg,5,outer.h-13,6,90);
-						 outer.drtrng(dg,outer.w-5,outer.h-13,6,270);
+						 outer.drawArrow(dg,5,outer.h-13,6,90);
+						 outer.drawArrow(dg,outer.w-5,outer.h-13,6,270);
 						}
 						Menu.drawHmenu(g,outer.Exmenu,outer.w/2,outer.h-10,outer.no);
 						break;
@@ -1404,9 +1404,9 @@ public class Javalin_N30 extends MIDlet {
 						g.setClip(0,0,outer.w,outer.h);
 				 		if(outer.nkpr!=1)	{
 						if(outer.nkpr!=2)
-                        outer.drtrng(dg,outer.w/2,2,6,0);
+                        outer.drawArrow(dg,outer.w/2,2,6,0);
 				 		if(outer.nkpr!=8)
-				 		outer.drtrng(dg,outer.w/2,outer.init+outer.endp+5,6,180);
+				 		outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+5,6,180);
 						}
 
 				 		g.setColor(255,255,0);
@@ -1416,7 +1416,7 @@ public class Javalin_N30 extends MIDlet {
 			}
 		}
 //Timer tick of the menu screens: handles the selection and repaints
-		public void scroll1()
+		public void scroll()
 		{
 			outer.gc++;
 				if(outer.gc>1000)outer.gc=0;
@@ -1448,7 +1448,7 @@ public class Javalin_N30 extends MIDlet {
 												else
 												{
 		                                              outer.state=12;outer.fire=0;outer.no=1;outer.score = 0;
-		                                              outer.initpara();
+		                                              outer.initRound();
 												}
 		                                         outer.y1=outer.init;
 										  		 break;
@@ -1489,7 +1489,7 @@ public class Javalin_N30 extends MIDlet {
                                                 break;
 										case 2: outer.state=12;outer.fire=0;
 												outer.game=0;outer.gameend=1;outer.score = 0;
-    	                                        outer.initpara();
+    	                                        outer.initRound();
     	                                        break;
 										case 3: outer.state=2;outer.fire=0; outer.no=1;outer.game=1; outer.gameend=0;
                                                 break;
@@ -1721,7 +1721,7 @@ public void keyReleased(int keyCode)
 			else if(outer.state==16)
 				outer.shwScr.scroll();
 			else 
-				outer.intro.scroll1();
+				outer.intro.scroll();
 	      }
 	      
 	}
@@ -1755,8 +1755,8 @@ public void keyReleased(int keyCode)
 				        outer.name1 = outer.name1.replace(separators.charAt(i), ' ');
 					outer.scr[5] = outer.score;
 					outer.str[5] = outer.name1;
-					outer.Sorting();
-					// Must match the separator format that restartGame parses.
+					outer.sortScores();
+					// Must match the separator format that loadTable parses.
 					outer.store = outer.str[0] + "@" + outer.scr[0] + "/" + outer.str[1] + "*" + outer.scr[1] + "~" +
 				outer.str[2] + "^" + outer.scr[2] + "(" + outer.str[3] + ")" + outer.scr[3] + "!" + outer.str[4] +
 				"#" + outer.scr[4] + "%" + outer.str[5] + "&" + outer.scr[5];

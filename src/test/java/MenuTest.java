@@ -106,17 +106,17 @@ public class MenuTest
 				}
 			};
 		}
-		m.playsnd(1);
+		m.playSound(1);
 		assertEquals(1, played[0]);
 		for (int i = 0; i < 3; i++)
 			Phone.press(m, Phone.key(m, Canvas.RIGHT));
 		Phone.press(m, Phone.key(m, Canvas.FIRE));
 		Phone.until(() -> Phone.screen(m).contains("Sound (off)"));
-		m.playsnd(2);
+		m.playSound(2);
 		assertEquals(1, played[0]);
 		Phone.press(m, Phone.key(m, Canvas.FIRE));
 		Phone.until(() -> Phone.screen(m).contains("Sound (on)"));
-		m.playsnd(2);
+		m.playSound(2);
 		assertEquals(2, played[0]);
 	}
 
