@@ -34,7 +34,7 @@ public class Javalin_N30 extends MIDlet {
 
 	Display display;// A Display object is used to manage access to the screen.
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	SubmitPoints subPts;
 	ShowScore shwScr;
 	FieldMover mover=new FieldMover(this);
@@ -46,16 +46,16 @@ public class Javalin_N30 extends MIDlet {
 	public boolean checkPause;//Used to check it the game was paused or not.
 	public boolean yes;
 	String store;
-	String temp1,name1;
+	String temp1,playerName;
 	//Names of the high score table
-	String[] str =	{"Allen", "Weaver", "Sachs", "Rickman ", "Enrico", "Fern"};
+	String[] names =	{"Allen", "Weaver", "Sachs", "Rickman ", "Enrico", "Fern"};
 	// Stores the scores
 	int[] scr =
 	{
 	    0, 0, 0, 0, 0, 0
 	};
 	public int temp,xch;
-	public Entername n1 = new Entername(this);
+	public Entername enterName = new Entername(this);
 	public TextField name;
 	byte[] storage=new byte[200];
 	Sound[] snd=new Sound[3];
@@ -63,10 +63,10 @@ public class Javalin_N30 extends MIDlet {
 
 
 	public Image hash, loading, tri;
-	int fire, w, h, introcnt, x, y, start, endp, x1, y1, k, chr, lpp, init, im, tdif, gc;
+	int fire, w, h, introcnt, x, y, start, endp, x1, y1, k, chr, lpp, init, im, tdif, ticks;
 	byte sound = 0;
 	byte state, count, key, game, no, xy, gameend, fs, gmov; ;
-	byte prc,nkpr;
+	byte prc,pagePosition;
 	boolean kpr;
 	boolean dpt;
 	int[] len =
@@ -77,7 +77,7 @@ public class Javalin_N30 extends MIDlet {
 	{
 	    1, 1, 1, 1
 	};
-	public String[] tmp =
+	public String[] texts =
 	{
 	    "The stadium is packed to capacity for the Javelin Throw Finals at Greece." + " Make way to the centre of the field and get ready for your throw." + " Sprint your fastest and get the perfect angle behind that javelin," + " you just might set a New World Record.",
 	    "Tap 6 continuously to run. The quicker you tap the key," + " the faster you run & the more power you throw the javelin with." + " # Press 5 and keep it pressed once the player changes his action." + " Release the 5 key when you have attained the desired angle.",
@@ -95,7 +95,7 @@ public class Javalin_N30 extends MIDlet {
 	{
 	    "Practice Mode", "Play Mode", "Load Game", "Main Menu"
 	};
-	public String[] Exmenu =
+	public String[] exitMenu =
 	{
 	    "Continue2play", "New Game", "Main Menu"
 	};
@@ -105,7 +105,7 @@ public class Javalin_N30 extends MIDlet {
 	public Vector How2play = new Vector();
 	public Vector about = new Vector();
 	public Vector HallOfFame = new Vector();
-	public Vector gmr = new Vector();
+	public Vector submitText = new Vector();
 
 	static final String DBNAME = "OOO";
 	public boolean highscorecheck = true, highscoretext = false;
@@ -127,12 +127,12 @@ public class Javalin_N30 extends MIDlet {
 	int bg1x, bg1y, bg2x, bg2y, bg3x, bg3y, bg4x, bg4y;
 	Image[] pl = new Image[14];
 	int stage, mfr, pfy;
-	Image stand, unit, powerbar, Introi;
+	Image stand, unit, powerbar, introImage;
 
 	public Javalin_N30()
 	{
 	    intro = new Intro(this);
-	    obj = new GameCanvas(this);
+	    gameCanvas = new GameCanvas(this);
 	    display = Display.getDisplay(this);
 	}
 
@@ -319,7 +319,7 @@ public class Javalin_N30 extends MIDlet {
 		{
 		    loading = Image.createImage("/loading.png");
 		    tri = Image.createImage("/arrow.png");
-		    Introi = Image.createImage("/intro.png");
+		    introImage = Image.createImage("/intro.png");
 		}
 		catch (Exception e)
 		{
@@ -542,17 +542,17 @@ public class Javalin_N30 extends MIDlet {
 	{
 	    try
 	    {
-	        str[0] = temp1.substring(0, temp1.indexOf('@'));
+	        names[0] = temp1.substring(0, temp1.indexOf('@'));
 	        scr[0] = Integer.parseInt(temp1.substring(temp1.indexOf('@') + 1, temp1.indexOf('/')));
-	        str[1] = temp1.substring(temp1.indexOf('/') + 1, temp1.indexOf('*'));
+	        names[1] = temp1.substring(temp1.indexOf('/') + 1, temp1.indexOf('*'));
 	        scr[1] = Integer.parseInt(temp1.substring(temp1.indexOf('*') + 1, temp1.indexOf('~')));
-	        str[2] = temp1.substring(temp1.indexOf('~') + 1, temp1.indexOf('^'));
+	        names[2] = temp1.substring(temp1.indexOf('~') + 1, temp1.indexOf('^'));
 	        scr[2] = Integer.parseInt(temp1.substring(temp1.indexOf('^') + 1, temp1.indexOf('(')));
-	        str[3] = temp1.substring(temp1.indexOf('(') + 1, temp1.indexOf(')'));
+	        names[3] = temp1.substring(temp1.indexOf('(') + 1, temp1.indexOf(')'));
 	        scr[3] = Integer.parseInt(temp1.substring(temp1.indexOf(')') + 1, temp1.indexOf('!')));
-	        str[4] = temp1.substring(temp1.indexOf('!') + 1, temp1.indexOf('#'));
+	        names[4] = temp1.substring(temp1.indexOf('!') + 1, temp1.indexOf('#'));
 	        scr[4] = Integer.parseInt(temp1.substring(temp1.indexOf('#') + 1, temp1.indexOf('%')));
-	        str[5] = temp1.substring(temp1.indexOf('%') + 1, temp1.indexOf('&'));
+	        names[5] = temp1.substring(temp1.indexOf('%') + 1, temp1.indexOf('&'));
 	        scr[5] = Integer.parseInt(temp1.substring(temp1.indexOf('&') + 1, temp1.length()));
 	    }
 	    catch (Exception e)
@@ -576,11 +576,11 @@ public class Javalin_N30 extends MIDlet {
 	            if (scr[z] < scr[z + 1])
 	            {
 	                temp = scr[z];
-	                temp1 = str[z];
+	                temp1 = names[z];
 	                scr[z] = scr[z + 1];
-	                str[z] = str[z + 1];
+	                names[z] = names[z + 1];
 	                scr[z + 1] = temp;
-	                str[z + 1] = temp1;
+	                names[z + 1] = temp1;
 	                xch++;
 	            }
 	        }
@@ -637,7 +637,7 @@ public class Javalin_N30 extends MIDlet {
 	    fs = 10;
 	    init = start + 20;
 	    tdif = 0;
-	    nkpr = 0;
+	    pagePosition = 0;
 	    x1 = 5;
 	    y1 = init;
 	    chr = 15;
@@ -645,39 +645,39 @@ public class Javalin_N30 extends MIDlet {
 	    endp = fs * lpp;
 	    score = 0;
 
-	    wrapText(tmp[0], Game2play, chr);
-	    wrapText(tmp[1], How2play, chr);
-	    wrapText(tmp[4], HallOfFame, chr);
-	    wrapText(tmp[5], about, chr);
-	    wrapText(tmp[2], gmr, chr);
+	    wrapText(texts[0], Game2play, chr);
+	    wrapText(texts[1], How2play, chr);
+	    wrapText(texts[4], HallOfFame, chr);
+	    wrapText(texts[5], about, chr);
+	    wrapText(texts[2], submitText, chr);
 	    // '#' only marks forced breaks for wrapText. It is replaced by a space of the same length,
 	    // so the stored offsets still match the text.
-	    for(int k=0;k<tmp.length;k++)
-	    tmp[k]= tmp[k].replace('#',' ');
+	    for(int k=0;k<texts.length;k++)
+	    texts[k]= texts[k].replace('#',' ');
 	    
 	    for(int i=0;i<Game2play.capacity();i++)
 	      {
 	    	  if(i==0)
-	    		  System.out.println(tmp[0].substring(0,((Integer)Game2play.elementAt(i)).intValue()));
+	    		  System.out.println(texts[0].substring(0,((Integer)Game2play.elementAt(i)).intValue()));
 	    	  else
-		    	   System.out.println(tmp[0].substring(((Integer)Game2play.elementAt(i-1)).intValue(),((Integer)Game2play.elementAt(i)).intValue()));
+		    	   System.out.println(texts[0].substring(((Integer)Game2play.elementAt(i-1)).intValue(),((Integer)Game2play.elementAt(i)).intValue()));
 
 	      }
 	    for(int i=0;i<How2play.capacity();i++)
 	      {
 	    	  if(i==0)
-	    		  System.out.println(tmp[1].substring(0,((Integer)How2play.elementAt(i)).intValue()));
+	    		  System.out.println(texts[1].substring(0,((Integer)How2play.elementAt(i)).intValue()));
 	    	  else
-		    	   System.out.println(tmp[1].substring(((Integer)How2play.elementAt(i-1)).intValue(),((Integer)How2play.elementAt(i)).intValue()));
+		    	   System.out.println(texts[1].substring(((Integer)How2play.elementAt(i-1)).intValue(),((Integer)How2play.elementAt(i)).intValue()));
 
 	      }
 	    
 	    for(int i=0;i<about.capacity();i++)
 	      {
 	    	  if(i==0)
-	    		  System.out.println(tmp[5].substring(0,((Integer)about.elementAt(i)).intValue()));
+	    		  System.out.println(texts[5].substring(0,((Integer)about.elementAt(i)).intValue()));
 	    	  else
-		    	   System.out.println(tmp[5].substring(((Integer)about.elementAt(i-1)).intValue(),((Integer)about.elementAt(i)).intValue()));
+		    	   System.out.println(texts[5].substring(((Integer)about.elementAt(i-1)).intValue(),((Integer)about.elementAt(i)).intValue()));
 
 	      }
 	    
@@ -1128,15 +1128,15 @@ public class Javalin_N30 extends MIDlet {
 			//Called by the timer: pauses the game when hidden, otherwise repaints it.
 			public void scroll()
 			{
-			    if (!outer.obj.isShown() && outer.gamePaint==2)
+			    if (!outer.gameCanvas.isShown() && outer.gamePaint==2)
 			    {
 			        
 			        outer.checkPause = true;
 				}
 			    else
 				{
-					outer.gc++;
-					if(outer.gc>1000)outer.gc=0;
+					outer.ticks++;
+					if(outer.ticks>1000)outer.ticks=0;
 				repaint();
 					}
 			}
@@ -1192,7 +1192,7 @@ public class Javalin_N30 extends MIDlet {
 						g.setColor(0,0,0);
 						g.fillRect(0,0,outer.w,outer.h);
 						g.setColor(255,255,255);
-						g.drawImage(outer.Introi,0,0,Graphics.LEFT|Graphics.TOP);				    
+						g.drawImage(outer.introImage,0,0,Graphics.LEFT|Graphics.TOP);				    
 						outer.key = 5;
 	                    g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
 	                    if(outer.introcnt%3!=0)
@@ -1204,10 +1204,10 @@ public class Javalin_N30 extends MIDlet {
 						g.setColor(0,0,0);
 						g.fillRect(0,0,outer.w,outer.h);
 						g.setColor(255,255,255);
-						g.drawImage(outer.Introi,0,0,Graphics.LEFT|Graphics.TOP);						
+						g.drawImage(outer.introImage,0,0,Graphics.LEFT|Graphics.TOP);						
 						g.setColor(85,55,55);
 						g.fillRect(0,outer.h-12,outer.w,12);
-						if(outer.gc%3!=0)
+						if(outer.ticks%3!=0)
 						{
 						 outer.drawArrow(dg,5,outer.h-13,6,90);
 						 outer.drawArrow(dg,outer.w-5,outer.h-13,6,270);
@@ -1224,13 +1224,13 @@ public class Javalin_N30 extends MIDlet {
 						g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
 						g.drawString(outer.menu[outer.state-2],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
 						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-						outer.nkpr=Menu.drawchrtext(g,outer.Game2play,outer.tmp[0],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
+						outer.pagePosition=Menu.drawchrtext(g,outer.Game2play,outer.texts[0],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 						g.setClip(0,0,outer.w,outer.h);
-						if(outer.nkpr!=1)
+						if(outer.pagePosition!=1)
 						{
-						if(outer.nkpr!=2)
+						if(outer.pagePosition!=2)
 						   outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
-						if(outer.nkpr!=8)
+						if(outer.pagePosition!=8)
 						   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 						}
 						break;
@@ -1245,12 +1245,12 @@ public class Javalin_N30 extends MIDlet {
 						g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
 						g.drawString(outer.menu[outer.state-2],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
 						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-						outer.nkpr=Menu.drawtext(g,outer.How2play,outer.tmp[1],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
+						outer.pagePosition=Menu.drawtext(g,outer.How2play,outer.texts[1],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 						g.setClip(0,0,outer.w,outer.h);
-						if(outer.nkpr!=1)	{
-						if(outer.nkpr!=2)
+						if(outer.pagePosition!=1)	{
+						if(outer.pagePosition!=2)
                            outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
-						if(outer.nkpr!=8)
+						if(outer.pagePosition!=8)
 						   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 						}
 						break;
@@ -1274,7 +1274,7 @@ public class Javalin_N30 extends MIDlet {
 						 // tenths: 123 shows as 12.3.
 						 for(int k=0;k<outer.scr.length-3;k++)
 						 {
-						 g.drawString(k+1+"    "+outer.str[k],4,(k*10)+20,20);
+						 g.drawString(k+1+"    "+outer.names[k],4,(k*10)+20,20);
 						 g.drawString((outer.scr[k])/10+"."+(outer.scr[k])%10,75,(k*10)+20,20);
 						 }
 						 break;
@@ -1290,12 +1290,12 @@ public class Javalin_N30 extends MIDlet {
 							g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
 							g.drawString(outer.menu[outer.state-1],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
 							g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-							outer.nkpr=Menu.drawtext(g,outer.HallOfFame,outer.tmp[4],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
+							outer.pagePosition=Menu.drawtext(g,outer.HallOfFame,outer.texts[4],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 							g.setClip(0,0,outer.w,outer.h);
-							if(outer.nkpr!=1)	{
-							if(outer.nkpr!=2)
+							if(outer.pagePosition!=1)	{
+							if(outer.pagePosition!=2)
 							   outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
-						    if(outer.nkpr!=8)
+						    if(outer.pagePosition!=8)
 							   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 							}
 						    g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
@@ -1316,12 +1316,12 @@ public class Javalin_N30 extends MIDlet {
 						g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
 						g.drawString(outer.menu[outer.state-1],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
 						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-						outer.nkpr=Menu.drawtext(g,outer.about,outer.tmp[5],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
+						outer.pagePosition=Menu.drawtext(g,outer.about,outer.texts[5],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 						g.setClip(0,0,outer.w,outer.h);
-						if(outer.nkpr!=1)	{
-						if(outer.nkpr!=2)
+						if(outer.pagePosition!=1)	{
+						if(outer.pagePosition!=2)
 						   outer.drawArrow(dg,outer.w/2,outer.start+outer.fs+2,6,0);
-						if(outer.nkpr!=8)
+						if(outer.pagePosition!=8)
 						   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 						}
 						break;
@@ -1339,15 +1339,15 @@ public class Javalin_N30 extends MIDlet {
 						g.fillRect(0,0,outer.w,outer.h);
 						g.setColor(255,255,255);
 
-						g.drawImage(outer.Introi,0,0,Graphics.LEFT|Graphics.TOP);
+						g.drawImage(outer.introImage,0,0,Graphics.LEFT|Graphics.TOP);
 						g.setColor(85,55,55);
 						g.fillRect(0,outer.h-12,outer.w,12);
-						if(outer.gc%3!=0)
+						if(outer.ticks%3!=0)
 						{
 						 outer.drawArrow(dg,5,outer.h-13,6,90);
 						 outer.drawArrow(dg,outer.w-5,outer.h-13,6,270);
 						}
-						Menu.drawHmenu(g,outer.Exmenu,outer.w/2,outer.h-10,outer.no);
+						Menu.drawHmenu(g,outer.exitMenu,outer.w/2,outer.h-10,outer.no);
 						break;
 
                  // State 10 switches the display to the game canvas. From then on the timer calls
@@ -1356,10 +1356,10 @@ public class Javalin_N30 extends MIDlet {
 				         outer.gamePaint = 0;
 						if(outer.gameend == 1)
 						outer.gameend = 0;
-					    outer.display.setCurrent(outer.obj);
+					    outer.display.setCurrent(outer.gameCanvas);
 							break;
 				case 11://Game over
-						g.drawImage(outer.Introi,0,0,Graphics.LEFT|Graphics.TOP);
+						g.drawImage(outer.introImage,0,0,Graphics.LEFT|Graphics.TOP);
 
 						g.setColor(0,0,0);
 						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
@@ -1387,7 +1387,7 @@ public class Javalin_N30 extends MIDlet {
 						outer.fire = 0;
 						// count rises by 2 on every third tick, so the records screen waits about
 						// 30 ticks before 5 can leave it.
-						if(outer.gc%3==0)outer.count+=2;
+						if(outer.ticks%3==0)outer.count+=2;
 							if(outer.count>=20)outer.fire = 1;
 						g.setColor(255,255,0);
 						g.drawRect(7,55,82,3);
@@ -1400,12 +1400,12 @@ public class Javalin_N30 extends MIDlet {
 						g.fillRect(0,0,outer.w,outer.h);
 						g.setColor(255,255,255);
 						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-						outer.nkpr=Menu.drawtext(g,outer.gmr,outer.tmp[2],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,10,outer.tdif,3);
+						outer.pagePosition=Menu.drawtext(g,outer.submitText,outer.texts[2],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,10,outer.tdif,3);
 						g.setClip(0,0,outer.w,outer.h);
-				 		if(outer.nkpr!=1)	{
-						if(outer.nkpr!=2)
+				 		if(outer.pagePosition!=1)	{
+						if(outer.pagePosition!=2)
                         outer.drawArrow(dg,outer.w/2,2,6,0);
-				 		if(outer.nkpr!=8)
+				 		if(outer.pagePosition!=8)
 				 		outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+5,6,180);
 						}
 
@@ -1418,8 +1418,8 @@ public class Javalin_N30 extends MIDlet {
 //Timer tick of the menu screens: handles the selection and repaints
 		public void scroll()
 		{
-			outer.gc++;
-				if(outer.gc>1000)outer.gc=0;
+			outer.ticks++;
+				if(outer.ticks>1000)outer.ticks=0;
 			 
 			 if(outer.fire==1)
 			 {
@@ -1430,7 +1430,7 @@ public class Javalin_N30 extends MIDlet {
 					case 1: outer.state=2;outer.fire = 0;break;
 					case 2:	outer.kpr=false;
 					        outer.tdif=0;
-					        outer.nkpr=0;
+					        outer.pagePosition=0;
 					        Menu.inittext();
 							switch (outer.no)
 							{
@@ -1539,7 +1539,7 @@ public class Javalin_N30 extends MIDlet {
 		{
 			switch(getGameAction(keyCode))
 			{
-			case UP: if(outer.state>2 && outer.state<15 && outer.nkpr!=1 && outer.nkpr!=2)
+			case UP: if(outer.state>2 && outer.state<15 && outer.pagePosition!=1 && outer.pagePosition!=2)
 						{
 						outer.movetext(2,-outer.lpp);
 						}
@@ -1553,7 +1553,7 @@ public class Javalin_N30 extends MIDlet {
 		            	}
 		            else
 		            {	outer.no--;
-		    			if(outer.no<=0) outer.no=(byte)outer.Exmenu.length;
+		    			if(outer.no<=0) outer.no=(byte)outer.exitMenu.length;
 			    	}
 
      		break;
@@ -1570,12 +1570,12 @@ public class Javalin_N30 extends MIDlet {
 
   	   			 }
    		 	        else if(outer.state==9){	outer.no++;
-							 if(outer.no>(byte)outer.Exmenu.length) outer.no=1;
+							 if(outer.no>(byte)outer.exitMenu.length) outer.no=1;
 	  			   	    }
 			 Menu.prc=0;
 		break;
 
-		case DOWN: if(outer.state>2 && outer.state<15 && outer.nkpr!=1 && outer.nkpr!=8)
+		case DOWN: if(outer.state>2 && outer.state<15 && outer.pagePosition!=1 && outer.pagePosition!=8)
 
 						{
 						outer.movetext(2,outer.lpp);
@@ -1596,8 +1596,8 @@ public class Javalin_N30 extends MIDlet {
 			 if(outer.state==14)
 			  {
 
-				 outer.n1 = new Entername(outer);
-			   	 outer.display.setCurrent(outer.n1);
+				 outer.enterName = new Entername(outer);
+			   	 outer.display.setCurrent(outer.enterName);
 			     outer.yes=true;
 			  }
 			else
@@ -1627,8 +1627,8 @@ public class Javalin_N30 extends MIDlet {
 				}
 				else
 	            {
-				 outer.n1 = new Entername(outer);
-			   	 outer.display.setCurrent(outer.n1);
+				 outer.enterName = new Entername(outer);
+			   	 outer.display.setCurrent(outer.enterName);
 				}
 		   }
 
@@ -1644,8 +1644,8 @@ public class Javalin_N30 extends MIDlet {
 			}
 			 if(outer.state == 14)
 			{
-			    outer.n1 = new Entername(outer);
-				outer.display.setCurrent(outer.n1);
+			    outer.enterName = new Entername(outer);
+				outer.display.setCurrent(outer.enterName);
 			    outer.yes = true;
 
 			}
@@ -1715,7 +1715,7 @@ public void keyReleased(int keyCode)
           public void run()
           {
 			if (outer.state==10)
-				outer.obj.scroll();
+				outer.gameCanvas.scroll();
 			else if(outer.state==15)
 				outer.subPts.scroll();
 			else if(outer.state==16)
@@ -1748,18 +1748,18 @@ public void keyReleased(int keyCode)
 			{
 				if(outer.name.getString().length() != 0)
 				{
-				    outer.name1 = outer.name.getString();
+				    outer.playerName = outer.name.getString();
 				    // The separators of the stored table can't stand in a name
 				    String separators = "@/*~^()!#%&";
 				    for(int i = 0; i < separators.length(); i++)
-				        outer.name1 = outer.name1.replace(separators.charAt(i), ' ');
+				        outer.playerName = outer.playerName.replace(separators.charAt(i), ' ');
 					outer.scr[5] = outer.score;
-					outer.str[5] = outer.name1;
+					outer.names[5] = outer.playerName;
 					outer.sortScores();
 					// Must match the separator format that loadTable parses.
-					outer.store = outer.str[0] + "@" + outer.scr[0] + "/" + outer.str[1] + "*" + outer.scr[1] + "~" +
-				outer.str[2] + "^" + outer.scr[2] + "(" + outer.str[3] + ")" + outer.scr[3] + "!" + outer.str[4] +
-				"#" + outer.scr[4] + "%" + outer.str[5] + "&" + outer.scr[5];
+					outer.store = outer.names[0] + "@" + outer.scr[0] + "/" + outer.names[1] + "*" + outer.scr[1] + "~" +
+				outer.names[2] + "^" + outer.scr[2] + "(" + outer.names[3] + ")" + outer.scr[3] + "!" + outer.names[4] +
+				"#" + outer.scr[4] + "%" + outer.names[5] + "&" + outer.scr[5];
 					SaveGame.saveGame(outer.store);
 					System.out.println("store "+outer.store);
 					outer.gamePaint = 0;
@@ -1770,7 +1770,7 @@ public void keyReleased(int keyCode)
 					if(outer.yes)
 					{
 						outer.subPts = new SubmitPoints(outer);
-						outer.subPts.setData(outer.score,outer.name1);
+						outer.subPts.setData(outer.score,outer.playerName);
 					    outer.state = 15;
 						outer.display.setCurrent(outer.subPts);
 					}

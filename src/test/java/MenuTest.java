@@ -54,16 +54,16 @@ public class MenuTest
 		Phone.press(m, fire);
 		Phone.until(() -> m.state == 4);
 		assertTrue(Phone.screen(m).startsWith("How2play\nTap 6"));
-		assertEquals(2, m.nkpr);
+		assertEquals(2, m.pagePosition);
 		Phone.press(m, up);
 		assertEquals(0, m.tdif);
 		Phone.press(m, down);
 		assertEquals(3, m.tdif);
 		assertTrue(Phone.screen(m).contains("quicker you tap"));
-		assertEquals(0, m.nkpr);
+		assertEquals(0, m.pagePosition);
 		Phone.press(m, up);
 		assertEquals(0, m.tdif);
-		while (m.nkpr != 8)
+		while (m.pagePosition != 8)
 		{
 			Phone.press(m, down);
 			Phone.screen(m);

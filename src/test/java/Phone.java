@@ -125,7 +125,7 @@ class Phone
 	static void play(Javalin_N30 m)
 	{
 		press(m, key(m, Canvas.FIRE));
-		until(() -> m.display.getCurrent() == m.obj && m.stage == 0);
+		until(() -> m.display.getCurrent() == m.gameCanvas && m.stage == 0);
 	}
 
 	/**

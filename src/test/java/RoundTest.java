@@ -59,7 +59,7 @@ public class RoundTest
 		assertEquals(9, m.state);
 		assertTrue(Phone.screen(m).contains("Continue2play"));
 		Phone.press(m, fire);
-		Phone.until(() -> m.display.getCurrent() == m.obj);
+		Phone.until(() -> m.display.getCurrent() == m.gameCanvas);
 		int run = m.pfy;
 		Phone.until(() -> m.pfy < run);
 
@@ -71,7 +71,7 @@ public class RoundTest
 		Phone.until(() -> m.state == 2);
 		assertTrue(Phone.screen(m).contains("Continue2play"));
 		Phone.press(m, fire);
-		Phone.until(() -> m.display.getCurrent() == m.obj);
+		Phone.until(() -> m.display.getCurrent() == m.gameCanvas);
 		assertTrue(m.pfy < 0);
 
 		// New Game starts again through the records screen
@@ -79,7 +79,7 @@ public class RoundTest
 		Phone.press(m, right);
 		Phone.press(m, fire);
 		Phone.until(() -> m.state == 13);
-		Phone.until(() -> m.display.getCurrent() == m.obj);
+		Phone.until(() -> m.display.getCurrent() == m.gameCanvas);
 		assertEquals(0, m.pfy);
 		assertEquals(0, m.stage);
 	}

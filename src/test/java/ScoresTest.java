@@ -34,7 +34,7 @@ public class ScoresTest
 	{
 		submitPrompt(m, true);
 		Phone.press(m, key);
-		Phone.until(() -> m.display.getCurrent() == m.n1);
+		Phone.until(() -> m.display.getCurrent() == m.enterName);
 	}
 
 	// The shipped JAD, pointing the game at the score server on that port
@@ -76,7 +76,7 @@ public class ScoresTest
 
 		nameForm(m, Phone.SOFT_RIGHT);
 		Phone.command(m, "OK");
-		assertTrue(m.display.getCurrent() == m.n1);
+		assertTrue(m.display.getCurrent() == m.enterName);
 		m.name.setString("Ann");
 		Phone.command(m, "OK");
 		assertEquals(2, m.state);
@@ -89,7 +89,7 @@ public class ScoresTest
 		assertTrue(Phone.screen(m).contains("1    Ann\n" + score / 10 + "." + score % 10 + "\n2    Allen"));
 
 		Javalin_N30 again = Phone.start("--rms", "file");
-		assertEquals("Ann", again.str[0]);
+		assertEquals("Ann", again.names[0]);
 		assertEquals(score, again.scr[0]);
 	}
 
