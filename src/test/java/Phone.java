@@ -89,17 +89,21 @@ class Phone
 		settle(m);
 	}
 
+	// Twice, so that a screen change which a handled event queues has been made too
 	static void settle(Javalin_N30 m)
 	{
-		CountDownLatch handled = new CountDownLatch(1);
-		m.display.callSerially(handled::countDown);
-		try
+		for (int i = 0; i < 2; i++)
 		{
-			assertTrue(handled.await(15, TimeUnit.SECONDS));
-		}
-		catch (InterruptedException e)
-		{
-			throw new RuntimeException(e);
+			CountDownLatch handled = new CountDownLatch(1);
+			m.display.callSerially(handled::countDown);
+			try
+			{
+				assertTrue(handled.await(15, TimeUnit.SECONDS));
+			}
+			catch (InterruptedException e)
+			{
+				throw new RuntimeException(e);
+			}
 		}
 	}
 
