@@ -874,7 +874,7 @@ public class Javalin_N30 extends MIDlet {
 					 g.fillRect(0,outer.h-3,(outer.power-38)*3,3);
 					 g.drawImage(outer.unit,outer.popupx,0,Graphics.LEFT|Graphics.TOP);
 
-					 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+					 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 					 // A runner past 257 pixels has crossed the throwing line, which is a foul
 					 // whatever the throw.
 					 if (outer.pfy<-257)
@@ -987,7 +987,7 @@ public class Javalin_N30 extends MIDlet {
 				else
 				{
 				
-				    g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+				    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 					g.setColor(255,255,255);
 					g.fillRect(0,outer.h/2-10,outer.w,20);
 					g.setColor(0,0,0);
@@ -1055,10 +1055,8 @@ public class Javalin_N30 extends MIDlet {
 					break;
 
 					default : 
-					  		// -6 and -7 are the left and right soft keys of these handsets, and 48
-					  		// is key 0. The left soft key returns to the exit menu when a game is
-					  		// running.
-					  		if(keyCode==-6 && !outer.checkPause)
+					  		// The left soft key returns to the exit menu when a game is running.
+					  		if(keyCode==KEY_SOFTKEY1 && !outer.checkPause)
 							 {
 								outer.gamePaint = 0;
 								if (outer.game==1)
@@ -1072,12 +1070,12 @@ public class Javalin_N30 extends MIDlet {
 							outer.no=1;
 								outer.display.setCurrent(outer.intro);
 							 }
-							else if(keyCode==-7)
+							else if(keyCode==KEY_SOFTKEY2)
 							{
 							    outer.checkPause=!outer.checkPause;
 								repaint();
 							}
-							else if(keyCode==48 && (!outer.checkPause && outer.jy2>=outer.bg3y+15))
+							else if(keyCode==KEY_NUM0 && (!outer.checkPause && outer.jy2>=outer.bg3y+15))
 							{
 								outer.End();
 							}
@@ -1194,7 +1192,7 @@ public class Javalin_N30 extends MIDlet {
 						g.setColor(255,255,255);
 						g.drawImage(outer.introImage,0,0,Graphics.LEFT|Graphics.TOP);				    
 						outer.key = 5;
-	                    g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+	                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 	                    if(outer.introcnt%3!=0)
 	                    g.drawString("PRESS 5", outer.w / 2, outer.h-10, Graphics.HCENTER | Graphics.TOP);
 					break;
@@ -1221,9 +1219,9 @@ public class Javalin_N30 extends MIDlet {
 						g.setColor(0,0,0);
 						g.fillRect(4,4,outer.w-8,outer.h-8);
 						g.setColor(255,204,0);
-						g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 						g.drawString(outer.menu[outer.state-2],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
-						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						outer.pagePosition=Menu.drawchrtext(g,outer.Game2play,outer.texts[0],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 						g.setClip(0,0,outer.w,outer.h);
 						if(outer.pagePosition!=1)
@@ -1242,9 +1240,9 @@ public class Javalin_N30 extends MIDlet {
 						g.fillRect(4,4,outer.w-8,outer.h-8);
 						g.setColor(255,255,255);
 					    g.setColor(255,204,0);
-						g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 						g.drawString(outer.menu[outer.state-2],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
-						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						outer.pagePosition=Menu.drawtext(g,outer.How2play,outer.texts[1],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 						g.setClip(0,0,outer.w,outer.h);
 						if(outer.pagePosition!=1)	{
@@ -1262,20 +1260,20 @@ public class Javalin_N30 extends MIDlet {
 						 g.fillRect(4,4,outer.w-8,outer.h-8);
 						 g.setColor(255,255,255);
 						 g.setColor(255,204,0);
-						 g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+						 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 						 g.drawString(outer.menu[outer.state-1],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
 						 g.setColor(255,0,0);
 
-						 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						 g.drawString("©Gamestudio",outer.w/2,outer.h-12,Graphics.HCENTER|Graphics.TOP);
-						 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
 						 // Shows only the first three of the six table slots. Scores are in
 						 // tenths: 123 shows as 12.3.
 						 for(int k=0;k<outer.scr.length-3;k++)
 						 {
-						 g.drawString(k+1+"    "+outer.names[k],4,(k*10)+20,20);
-						 g.drawString((outer.scr[k])/10+"."+(outer.scr[k])%10,75,(k*10)+20,20);
+						 g.drawString(k+1+"    "+outer.names[k],4,(k*10)+20,Graphics.LEFT|Graphics.TOP);
+						 g.drawString((outer.scr[k])/10+"."+(outer.scr[k])%10,75,(k*10)+20,Graphics.LEFT|Graphics.TOP);
 						 }
 						 break;
 				case 6: //Hall Of Fame
@@ -1287,9 +1285,9 @@ public class Javalin_N30 extends MIDlet {
 						    g.setColor(255,255,255);
 
 						    g.setColor(255,204,0);
-							g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+							g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 							g.drawString(outer.menu[outer.state-1],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
-							g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+							g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 							outer.pagePosition=Menu.drawtext(g,outer.HallOfFame,outer.texts[4],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 							g.setClip(0,0,outer.w,outer.h);
 							if(outer.pagePosition!=1)	{
@@ -1298,7 +1296,7 @@ public class Javalin_N30 extends MIDlet {
 						    if(outer.pagePosition!=8)
 							   outer.drawArrow(dg,outer.w/2,outer.init+outer.endp+3,6,180);
 							}
-						    g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 							g.drawString("Back", getWidth() -2, getHeight()-12, Graphics.RIGHT | Graphics.TOP);
 							g.drawString("Continue", 2, getHeight()-12, Graphics.LEFT |Graphics.TOP);
 							
@@ -1313,9 +1311,9 @@ public class Javalin_N30 extends MIDlet {
 						g.setColor(255,0,0);
 						g.setClip(0,0,outer.w,outer.h);
 					    g.setColor(255,204,0);
-						g.setFont(Font.getFont(0,0,Font.SIZE_MEDIUM));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 						g.drawString(outer.menu[outer.state-1],outer.w/2,outer.start,Graphics.HCENTER|Graphics.TOP);
-						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						outer.pagePosition=Menu.drawtext(g,outer.about,outer.texts[5],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,outer.y1,outer.tdif,outer.lpp);
 						g.setClip(0,0,outer.w,outer.h);
 						if(outer.pagePosition!=1)	{
@@ -1362,7 +1360,7 @@ public class Javalin_N30 extends MIDlet {
 						g.drawImage(outer.introImage,0,0,Graphics.LEFT|Graphics.TOP);
 
 						g.setColor(0,0,0);
-						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						 g.fillRect(0,outer.h-18,outer.w,18);
 						g.setColor(255,255,255);
 						g.drawString("Distance: "+(outer.score)/10+"."+(outer.score)%10+"M",outer.w/2,outer.h-15,Graphics.HCENTER|Graphics.TOP);
@@ -1379,7 +1377,7 @@ public class Javalin_N30 extends MIDlet {
 						g.setColor(0,0,0);
 						g.fillRect(4,4,outer.w-8,outer.h-8);
 						g.setColor(255,0,0);
-						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						g.drawString("World Record",outer.w/2,6,Graphics.HCENTER|Graphics.TOP);
 						g.drawString("98.48 meters",outer.w/2,18,Graphics.HCENTER|Graphics.TOP);
 						g.drawString("Olympic Record",outer.w/2,30,Graphics.HCENTER|Graphics.TOP);
@@ -1399,7 +1397,7 @@ public class Javalin_N30 extends MIDlet {
 						g.setColor(0,0,0);
 						g.fillRect(0,0,outer.w,outer.h);
 						g.setColor(255,255,255);
-						g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						outer.pagePosition=Menu.drawtext(g,outer.submitText,outer.texts[2],outer.w,outer.h,outer.start,outer.endp,outer.fs,outer.x1,10,outer.tdif,3);
 						g.setClip(0,0,outer.w,outer.h);
 				 		if(outer.pagePosition!=1)	{
@@ -1583,7 +1581,7 @@ public class Javalin_N30 extends MIDlet {
 						}
 		break;
 
-  default : if(keyCode==-6) // left soft key
+  default : if(keyCode==KEY_SOFTKEY1)
 			  {
 
 			  if(outer.state==6)
@@ -1607,7 +1605,7 @@ public class Javalin_N30 extends MIDlet {
 				       }
 			}
         }
-  		else if(keyCode==-7)
+  		else if(keyCode==KEY_SOFTKEY2)
 		{
 		    if(outer.state == 6)
 			{
@@ -1633,7 +1631,7 @@ public class Javalin_N30 extends MIDlet {
 		   }
 
 		 }
-  		else if(keyCode==49) // key 1
+  		else if(keyCode==KEY_NUM1)
 		{
 		    if(outer.state == 6)
 			{
@@ -2042,7 +2040,7 @@ public void keyReleased(int keyCode)
 	 delete(size()-1);
 
 	append("Top " + TOP + " scores\n");
-	for(int k = 0;k < 10;k++)
+	for(int k = 0;k < TOP;k++)
 	{
 		if(score[k][0] != null)
 		{

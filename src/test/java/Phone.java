@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.nokia.mid.ui.FullCanvas;
+
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -25,7 +27,7 @@ import org.microemu.device.j2se.J2SEMutableImage;
  */
 class Phone
 {
-	static final int SOFT_LEFT = -6, SOFT_RIGHT = -7, KEY0 = 48;
+	static final int SOFT_LEFT = FullCanvas.KEY_SOFTKEY1, SOFT_RIGHT = FullCanvas.KEY_SOFTKEY2, KEY0 = Canvas.KEY_NUM0;
 
 	static Javalin_N30 start(String... args)
 	{
