@@ -65,7 +65,7 @@ public class Javalin_N30 extends MIDlet {
 	public Image hash, loading, tri;
 	int fire, w, h, introcnt, x, y, start, endp, x1, y1, k, chr, lpp, init, im, tdif, ticks;
 	byte sound = 0;
-	byte state, count, key, game, no, xy, gameend, fs, gmov; ;
+	byte state, count, key, game, no, xy, gameend, fs, gmov;
 	byte prc,pagePosition;
 	boolean kpr;
 	boolean dpt;
@@ -430,8 +430,7 @@ public class Javalin_N30 extends MIDlet {
 	{
 	    try
 	    {
-	        Class cl = m.getClass();
-	        DataInputStream o = new DataInputStream(cl.getResourceAsStream(resource));
+	        DataInputStream o = new DataInputStream(m.getClass().getResourceAsStream(resource));
 	        int l = o.read(storage);
 	        byte[] toneSequence = new byte[l];
 	        System.arraycopy(storage, 0, toneSequence, 0, toneSequence.length);
@@ -1564,11 +1563,11 @@ public class Javalin_N30 extends MIDlet {
 		case RIGHT: if(outer.state==2){
 
 				  outer.no++;
-				  if(outer.no>(byte)outer.menu.length) outer.no=1;
+				  if(outer.no>outer.menu.length) outer.no=1;
 
   	   			 }
    		 	        else if(outer.state==9){	outer.no++;
-							 if(outer.no>(byte)outer.exitMenu.length) outer.no=1;
+							 if(outer.no>outer.exitMenu.length) outer.no=1;
 	  			   	    }
 			 Menu.prc=0;
 		break;
@@ -1838,9 +1837,8 @@ public void keyReleased(int keyCode)
 		{
 			// Spaces in the name are turned into '_' before encoding.
 			HttpConnection hc = (HttpConnection) Connector.open(outer.server("http://203.0.113.129")+"/wapsite/SubmitScore.asp?game=Javelin&name="+encodeName(strName.replace(' ','_'))+"&score="+points+"&series=30");
-			// getLength gives -1 when the server can't be reached; getResponseCode throws then
+			// Sends the request; throws when the server can't be reached
 			hc.getResponseCode();
-			int nl = (int)hc.getLength();
 			while(size() > 0)
 						delete(size()-1);
 			removeCommand(cmOK);
@@ -1905,7 +1903,7 @@ public void keyReleased(int keyCode)
 		points = data;
 		cnt = 0;
 		checkSub=0;
-		strName = new String(name);
+		strName = name;
 		append("Name " + name + "\nScore " + data + "\n");
 		addCommand(cmOK);
 
@@ -1960,15 +1958,12 @@ public void keyReleased(int keyCode)
 	{
 		try
 		{
-		 score = null;
 		 score = new String[TOP+1][COL];
 		 str = "";
 	     HttpConnection hc = (HttpConnection) Connector.open(outer.server("http://203.0.113.129")+"/wapsite/ShowScore.asp?game=Javelin&series=30&top=10");
 		 InputStream is = hc.openInputStream();
 
-		 String str1 = hc.getType();// Content Type
 		 int sze = (int)hc.getLength();// Data recd size
-		 int code = hc.getResponseCode();
 		 // With a known length the whole body is read at once. Otherwise it is read byte by byte
 		 // until the end. Bytes are taken as single characters.
 		 if(sze> 0)
